@@ -1,0 +1,155 @@
+package app.stream.thread;
+
+import app.registry.ServiceLocator;
+import app.stream.ContextHolder;
+
+import java.io.IOException;
+
+import org.a.d.g;
+
+public abstract class ThreadedStream extends org.a.g.b.d
+		implements ContextHolder {
+	private static g log;
+	private long timeoutMillis = 5000L;
+	private boolean flag = false;
+	private boolean done = true;
+	private Thread worker;
+	private long pollIntervalMillis = 25L;
+	private static String[] strings;
+
+	static {
+		strings = new String[] { decode(""), decode("") };
+	}
+
+	// Decodes a string literal encoded with a repeating XOR key.
+	private static String decode(String encoded) {
+		char[] chars = encoded.toCharArray();
+		for (int i = 0; i < chars.length; i++) {
+			int key;
+			switch (i % 5) {
+				case 0:
+					key = 6;
+					break;
+				case 1:
+					key = 59;
+					break;
+				case 2:
+					key = 57;
+					break;
+				case 3:
+					key = 111;
+					break;
+				default:
+					key = 78;
+					break;
+			}
+			chars[i] = (char) (chars[i] ^ key);
+		}
+		return new String(chars).intern();
+	}
+
+	protected abstract String getThreadName();
+
+	public long getTimeoutMillis() {
+		return timeoutMillis;
+	}
+
+	public long getPollIntervalMillis() {
+		return pollIntervalMillis;
+	}
+
+	public int available() {
+		if (a_4())
+			return 1;
+
+		if (!done)
+			return 0;
+
+		return -1;
+	}
+
+	public byte[] readBytes(int bytesToRead) throws IOException {
+		byte[] buf = new byte[bytesToRead];
+		int actualBytesRead = read(buf);
+
+		byte[] trueBuf = new byte[actualBytesRead];
+		System.arraycopy(buf, 0, trueBuf, 0, actualBytesRead);
+
+		return trueBuf;
+	}
+
+	public void writeBytes(byte[] bytes) throws IOException {
+		write(bytes);
+	}
+
+	public ThreadedStream() {
+		if (log == null)
+			log = ServiceLocator.getInstance().getCodec().getLog(getClass().getName());
+	}
+
+	public ThreadedStream(ThreadGroup group) {
+		super(group, strings[0]);
+
+		if (log == null)
+			log = ServiceLocator.getInstance().getCodec().getLog(getClass().getName());
+	}
+
+	@Override
+	public void close() throws IOException {
+		super.close();
+		if (worker != null)
+			worker.interrupt();
+	}
+
+	public void writeObject(Object value) throws IOException {
+		super.writeObject(value);
+		if (worker != null)
+			worker.interrupt();
+	}
+
+	protected void setDone(boolean aValue) {
+		this.done = aValue;
+	}
+
+	public void run() {
+		try {
+			ThreadedStream tempSelf = (ThreadedStream)Thread.currentThread();
+
+			tempSelf.setName(getThreadName());
+			this.worker = tempSelf;
+
+			setDone(false);
+
+			long endTime = getTimeoutMillis() >= 0 ? System.currentTimeMillis() + getTimeoutMillis() : -1;
+			boolean timeout = false;
+
+			// wait until connected, timed out or finished
+			while (!tempSelf.a_4() && !timeout && !tempSelf.c()) {
+				if (endTime >= 0)
+					timeout = System.currentTimeMillis() > endTime;
+
+				if (tempSelf.c() || tempSelf.a_4() || timeout)
+					continue;
+
+				try {
+					Thread.sleep(getPollIntervalMillis());
+				} catch(InterruptedException e) {
+				}
+			}
+
+			while (tempSelf.a_4() && !tempSelf.c()) {
+				log.a(strings[1]);
+				synchronized (tempSelf) {
+					try {
+						tempSelf.wait();
+					} catch (InterruptedException e) {
+					}
+				}
+			}
+
+			setDone(true);
+		} catch(ClassCastException e) {
+			// the current thread is not a ThreadedStream
+		}
+	}
+}
