@@ -7,7 +7,7 @@ import app.core.service.ServiceInfo;
 import app.stream.ContextHolder;
 import app.stream.thread.ThreadedStream;
 import app.core.transport.Settings;
-import app.core.util.Codec;
+import app.codec.Codec;
 
 import java.util.Properties;
 
@@ -84,7 +84,7 @@ public abstract class ConfiguredProvider implements Handler
             final long currentTimeMillis = System.currentTimeMillis();
             while (!ready && System.currentTimeMillis() - currentTimeMillis < waitTimeout) {
                 final ThreadedStream context = this.createContext();
-                ready = context.isReady();
+                ready = context.isConnected();
                 if (!ready) {
                     Thread.currentThread();
                     Thread.yield();

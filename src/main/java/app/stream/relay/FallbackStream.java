@@ -74,7 +74,7 @@ public abstract class FallbackStream extends ThreadedStream implements ByteChann
 		byte[] primaryRead = new byte[0];
 		byte[] fallbackRead = new byte[0];
 
-		if (a_4()) {
+		if (isConnected()) {
 			try {
 				primaryRead = super.readBytes(bytesToRead);
 			} catch (IOException e) {
@@ -97,7 +97,7 @@ public abstract class FallbackStream extends ThreadedStream implements ByteChann
 
 	@Override
 	public void writeBytes(byte[] bytes) throws IOException {
-		if (a_4())
+		if (isConnected())
 			super.writeBytes(bytes);
 	}
 
@@ -106,7 +106,7 @@ public abstract class FallbackStream extends ThreadedStream implements ByteChann
 		int primaryAvailable = -1;
 		int fallbackAvailable = -1;
 
-		if (a_4())
+		if (isConnected())
 			primaryAvailable = super.available();
 
 		if (fallback != null)

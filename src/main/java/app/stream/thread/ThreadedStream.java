@@ -5,9 +5,10 @@ import app.stream.ContextHolder;
 
 import java.io.IOException;
 
+import org.a.core.stream.ObjectStreamThread;
 import org.a.d.g;
 
-public abstract class ThreadedStream extends org.a.g.b.d
+public abstract class ThreadedStream extends ObjectStreamThread
 		implements ContextHolder {
 	private static g log;
 	private long timeoutMillis = 5000L;
@@ -59,7 +60,7 @@ public abstract class ThreadedStream extends org.a.g.b.d
 	}
 
 	public int available() {
-		if (a_4())
+		if (isConnected())
 			return 1;
 
 		if (!done)
@@ -124,11 +125,11 @@ public abstract class ThreadedStream extends org.a.g.b.d
 			boolean timeout = false;
 
 			// wait until connected, timed out or finished
-			while (!tempSelf.a_4() && !timeout && !tempSelf.c()) {
+			while (!tempSelf.isConnected() && !timeout && !tempSelf.isShutdown()) {
 				if (endTime >= 0)
 					timeout = System.currentTimeMillis() > endTime;
 
-				if (tempSelf.c() || tempSelf.a_4() || timeout)
+				if (tempSelf.isShutdown() || tempSelf.isConnected() || timeout)
 					continue;
 
 				try {
@@ -137,7 +138,7 @@ public abstract class ThreadedStream extends org.a.g.b.d
 				}
 			}
 
-			while (tempSelf.a_4() && !tempSelf.c()) {
+			while (tempSelf.isConnected() && !tempSelf.isShutdown()) {
 				log.a(strings[1]);
 				synchronized (tempSelf) {
 					try {

@@ -1,0 +1,4 @@
+package app.core.config.codec;
+
+public interface Codec {
+}

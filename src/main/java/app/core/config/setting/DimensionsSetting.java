@@ -1,0 +1,4 @@
+package app.core.config.setting;
+
+public interface DimensionsSetting extends Cloneable {
+}

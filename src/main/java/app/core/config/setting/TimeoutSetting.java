@@ -1,0 +1,4 @@
+package app.core.config.setting;
+
+public interface TimeoutSetting extends Cloneable {
+}

@@ -1,0 +1,4 @@
+package app.core.data.record;
+
+public interface Record {
+}

@@ -1,0 +1,7 @@
+package app.core.provider;
+
+import app.core.transport.Endpoint;
+
+public interface Handler {
+    Endpoint getEndpoint();
+}

@@ -1,0 +1,4 @@
+package app.core.record.handler;
+
+public interface Handler {
+}

@@ -1,0 +1,5 @@
+package app.core.record.label;
+
+@SuppressWarnings("serial")
+public class LabelException extends Exception {
+}

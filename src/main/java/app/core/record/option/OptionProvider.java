@@ -1,0 +1,4 @@
+package app.core.record.option;
+
+public interface OptionProvider {
+}

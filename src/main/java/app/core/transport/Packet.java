@@ -1,0 +1,4 @@
+package app.core.transport;
+
+public interface Packet {
+}

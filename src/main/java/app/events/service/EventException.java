@@ -1,0 +1,5 @@
+package app.events.service;
+
+@SuppressWarnings("serial")
+public class EventException extends Exception {
+}

@@ -1,0 +1,6 @@
+package app.logging;
+
+public class NullLogger implements Logger {
+	public NullLogger(String name) {
+	}
+}

@@ -1,0 +1,4 @@
+package app.network.client.connection;
+
+public interface ConnectionHandle {
+}

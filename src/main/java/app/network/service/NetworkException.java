@@ -1,0 +1,5 @@
+package app.network.service;
+
+@SuppressWarnings("serial")
+public class NetworkException extends Exception {
+}

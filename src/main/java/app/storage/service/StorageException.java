@@ -1,0 +1,5 @@
+package app.storage.service;
+
+@SuppressWarnings("serial")
+public class StorageException extends Exception {
+}

@@ -1,0 +1,4 @@
+package app.ui.label;
+
+public interface Renderable {
+}

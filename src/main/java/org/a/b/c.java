@@ -1,0 +1,7 @@
+package org.a.b;
+
+/**
+ * A certificate.
+ */
+public class c {
+}
