@@ -110,14 +110,12 @@ public class StreamTest {
 	}
 
 	@Test
-	public void objectStreamThreadRefusesOtherStreamsAndIoWithoutOne() {
+	public void objectStreamThreadRefusesOtherStreamsAndIoWithoutOne() throws Exception {
 		ObjectStreamThread thread = new ObjectStreamThread();
 		try {
 			thread.writeObject("not a stream");
 			fail();
 		} catch (ClassCastException expected) {
-		} catch (IOException e) {
-			fail();
 		}
 		try {
 			thread.read(new byte[1]);
