@@ -105,7 +105,7 @@ public class CombinedStream implements ByteChannel {
 				throw new IOException(strings[0] + ex.getMessage());
 			}
 		}
-		byte[] result = new byte[byteCount];
+		byte[] result = new byte[firstRead.length + secRead.length];
 		System.arraycopy(firstRead, 0, result, 0, firstRead.length);
 		System.arraycopy(secRead, 0, result, firstRead.length, secRead.length);
 

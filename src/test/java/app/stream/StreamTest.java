@@ -133,6 +133,7 @@ public class StreamTest {
 	public void combinedStreamReadsTheRestFromTheSecondSource() throws Exception {
 		CombinedStream combined = new CombinedStream(source("ab", -1), source("cde", 1));
 		assertEquals("abcd", new String(combined.readBytes(4)));
+		assertEquals("abc", new String(new CombinedStream(source("ab", 1), source("c", 1)).readBytes(4)));
 		assertEquals(1, combined.available());
 		assertEquals(0, new CombinedStream(source("", 0), source("", -1)).available());
 		assertEquals(-1, new CombinedStream(source("", -1)).available());
@@ -183,7 +184,12 @@ public class StreamTest {
 	@Test
 	public void fallbackStreamUsesTheStreamOnlyWhileConnected() throws Exception {
 		Relay relay = new Relay();
+		Relay other = new Relay();
 		relay.begin();
+		other.begin();
+		for (int i = 0; i < 100 && !(relay.getName() + other.getName()).equals("relayrelay"); i++)
+			Thread.sleep(10);
+		assertEquals("relayrelay", relay.getName() + other.getName());
 		relay.writeObject(objectStream("ab"));
 		assertEquals("ab", new String(relay.readBytes(4)));
 		relay.writeBytes("c".getBytes());

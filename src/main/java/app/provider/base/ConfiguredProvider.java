@@ -30,6 +30,7 @@ public abstract class ConfiguredProvider implements Handler
     
     public ConfiguredProvider() {
         this.properties = null;
+        this.port = -1;
         this.loggerFactory = ServiceLocator.getInstance().getCodec();
         this.lastError = null;
         ConfiguredProvider.log = this.loggerFactory.getLogger(this.getClass().getName());

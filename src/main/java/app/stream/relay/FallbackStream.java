@@ -13,7 +13,7 @@ import org.a.d.g;
 public abstract class FallbackStream extends ThreadedStream implements ByteChannel {
 	private static g log2;
 
-	private static boolean running;
+	private boolean running;
 	private ByteSource fallback;
 	private int primaryCount;
 	private static String message;

@@ -13,7 +13,7 @@ public abstract class ThreadedStream extends ObjectStreamThread
 	private static g log;
 	private long timeoutMillis = 5000L;
 	private boolean flag = false;
-	private boolean done = true;
+	private volatile boolean done = true;
 	private Thread worker;
 	private long pollIntervalMillis = 25L;
 	private static String[] strings;

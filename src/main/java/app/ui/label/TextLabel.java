@@ -59,6 +59,7 @@ public class TextLabel implements Renderable
     }
     
     public void setText(final String s) {
+        this.lineDimensions = null;
         if (s != null) {
             this.lines = this.splitLines(s);
         }
@@ -68,6 +69,7 @@ public class TextLabel implements Renderable
     }
     
     public void setLines(final String[] lines) {
+        this.lineDimensions = null;
         if (lines != null) {
             this.lines = lines;
         }
@@ -81,6 +83,7 @@ public class TextLabel implements Renderable
     }
     
     public void setFont(final Font font) {
+        this.lineDimensions = null;
         if (font != null) {
             this.font = font;
         }

@@ -54,19 +54,22 @@ public class TextLabelTest {
     }
 
     @Test
-    public void lineDimensionsAreMeasuredOnceUntilComputedAgain() {
+    public void lineDimensionsAreMeasuredOnceUntilLinesOrFontChange() {
         TextLabel label = new TextLabel();
         label.setLines(new String[] { "ab", "abcd" });
         Metrics metrics = new Metrics();
         Dimension[] sizes = label.getLineDimensions(metrics);
         assertEquals(new Dimension(20, 6), sizes[0]);
         assertEquals(new Dimension(40, 6), sizes[1]);
+        assertSame(sizes, label.getLineDimensions(metrics));
 
         label.setLines(new String[] { "a" });
-        assertSame(sizes, label.getLineDimensions(metrics));
-        sizes = label.computeLineDimensions(metrics);
+        sizes = label.getLineDimensions(metrics);
         assertEquals(1, sizes.length);
         assertEquals(new Dimension(10, 6), sizes[0]);
+        label.setFont(null);
+        assertNotSame(sizes, label.getLineDimensions(metrics));
+        sizes = label.computeLineDimensions(metrics);
         assertSame(sizes, label.getLineDimensions(metrics));
     }
 }

@@ -45,7 +45,7 @@ public class ObjectStreamThread extends ThreadBase {
         try {
             ObjectInput input = (ObjectInput) stream;
             stream = null;
-            if (input.readBoolean()) {
+            if (input != null) {
                 input.close();
             }
         } catch (Exception e) {
