@@ -19,7 +19,7 @@ import org.junit.Test;
 public class StreamTest {
 	private ByteArrayOutputStream written = new ByteArrayOutputStream();
 
-	/** The caller's object stream: reads the given bytes, writes to <code>written</code>. */
+	/** The caller's object stream: reads the given bytes, then -1 at their end; writes to <code>written</code>. */
 	private Object objectStream(final String text) {
 		return Proxy.newProxyInstance(getClass().getClassLoader(),
 				new Class[] { ObjectInput.class, ObjectOutput.class }, new InvocationHandler() {
@@ -32,7 +32,7 @@ public class StreamTest {
 					int count = Math.min(b.length, text.length() - position);
 					System.arraycopy(text.getBytes(), position, b, 0, count);
 					position += count;
-					return new Integer(count);
+					return new Integer(count == 0 && b.length > 0 ? -1 : count);
 				}
 				if (name.equals("write"))
 					written.write((byte[]) args[0], 0, ((byte[]) args[0]).length);
@@ -163,6 +163,8 @@ public class StreamTest {
 		stream.writeObject(objectStream("xyz"));
 		assertEquals(1, stream.available());
 		assertEquals("xy", new String(stream.readBytes(2)));
+		assertEquals("z", new String(stream.readBytes(2)));
+		assertEquals(0, stream.readBytes(2).length);
 		stream.writeBytes("w".getBytes());
 		assertEquals("w", written.toString());
 		stream.close();

@@ -71,7 +71,7 @@ public abstract class ThreadedStream extends ObjectStreamThread
 
 	public byte[] readBytes(int bytesToRead) throws IOException {
 		byte[] buf = new byte[bytesToRead];
-		int actualBytesRead = read(buf);
+		int actualBytesRead = Math.max(read(buf), 0);
 
 		byte[] trueBuf = new byte[actualBytesRead];
 		System.arraycopy(buf, 0, trueBuf, 0, actualBytesRead);
