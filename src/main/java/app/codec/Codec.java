@@ -1,9 +1,9 @@
 package app.codec;
 
-import org.a.d.g;
+import org.a.d.Log;
 
 public interface Codec {
-	g getLog(String name);
+	Log getLog(String name);
 
-	g getLogger(String name);
+	Log getLogger(String name);
 }

@@ -1,20 +1,20 @@
 package app.codec;
 
-import org.a.d.g;
-import org.a.d.h;
+import org.a.d.Log;
+import org.a.d.LogFactory;
 
 public class DefaultCodec implements Codec {
-	private h loggers;
+	private LogFactory loggers;
 
-	public DefaultCodec(h loggers) {
+	public DefaultCodec(LogFactory loggers) {
 		this.loggers = loggers;
 	}
 
-	public g getLog(String name) {
+	public Log getLog(String name) {
 		return loggers.getLogger(name);
 	}
 
-	public g getLogger(String name) {
+	public Log getLogger(String name) {
 		return loggers.getLogger(name);
 	}
 }

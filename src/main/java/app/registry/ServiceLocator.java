@@ -6,7 +6,7 @@ import app.logging.Logger;
 import app.logging.NullLogger;
 import app.network.client.connection.ConnectionHandle;
 
-import org.a.d.h;
+import org.a.d.LogFactory;
 
 public class ServiceLocator {
 
@@ -86,7 +86,7 @@ public class ServiceLocator {
 
 	public Codec getCodec() {
 		if (codec == null)
-			return new DefaultCodec(new h());
+			return new DefaultCodec(new LogFactory());
 
 		return codec;
 	}

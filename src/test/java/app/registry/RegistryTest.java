@@ -16,7 +16,7 @@ import java.util.logging.Handler;
 import java.util.logging.Level;
 import java.util.logging.LogRecord;
 
-import org.a.d.h;
+import org.a.d.LogFactory;
 import org.junit.After;
 import org.junit.Test;
 
@@ -33,7 +33,7 @@ public class RegistryTest {
 	@Test
 	public void serviceLocatorHandsBackWhatIsSet() throws Exception {
 		ConnectionHandle connection = new ConnectionHandle() {};
-		Codec codec = new DefaultCodec(new h());
+		Codec codec = new DefaultCodec(new LogFactory());
 		Logger logger = new NullLogger("set");
 		locator.setConnection(connection);
 		locator.setCodec(codec);
@@ -65,8 +65,8 @@ public class RegistryTest {
 			public void close() {}
 		});
 		Exception cause = new Exception();
-		locator.getCodec().getLog("registry.test").a("fine");
-		locator.getCodec().getLogger("registry.test").c("warning", cause);
+		locator.getCodec().getLog("registry.test").fine("fine");
+		locator.getCodec().getLogger("registry.test").warning("warning", cause);
 		locator.getCodec().getLogger("registry.test").error("severe");
 		assertEquals(3, records.size());
 		assertEquals(Level.FINE, ((LogRecord) records.elementAt(0)).getLevel());

@@ -11,12 +11,12 @@ import app.codec.Codec;
 
 import java.util.Properties;
 
-import org.a.b.c;
-import org.a.d.g;
+import org.a.b.Certificate;
+import org.a.d.Log;
 
 public abstract class ConfiguredProvider implements Handler
 {
-    private static g log;
+    private static Log log;
     private Properties properties;
     private String url;
     private String username;
@@ -152,8 +152,8 @@ public abstract class ConfiguredProvider implements Handler
     
     protected abstract String getPasswordKey();
     
-    public c[] getCertificates() throws ConfigException {
-        return new c[0];
+    public Certificate[] getCertificates() throws ConfigException {
+        return new Certificate[0];
     }
     
     protected abstract String getConnectTimeoutKey();

@@ -9,11 +9,11 @@ import app.registry.ServiceLocator;
 import app.core.transport.Endpoint;
 import app.core.transport.Packet;
 
-import org.a.d.g;
+import org.a.d.Log;
 
 public abstract class GuardedProvider extends AbstractProvider
 {
-    private static g log;
+    private static Log log;
     private String name;
     private Object lock;
     private ProviderException initError;
@@ -28,7 +28,7 @@ public abstract class GuardedProvider extends AbstractProvider
             this.setHandler(this.createProvider());
         }
         catch (ProviderException ex) {
-            GuardedProvider.log.c(GuardedProvider.messages[1], ex);
+            GuardedProvider.log.warning(GuardedProvider.messages[1], ex);
             this.initError = ex;
         }
         final Endpoint endpoint = super.getEndpoint();

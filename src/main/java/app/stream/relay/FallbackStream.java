@@ -8,10 +8,10 @@ import app.stream.thread.ThreadedStream;
 
 import java.io.IOException;
 
-import org.a.d.g;
+import org.a.d.Log;
 
 public abstract class FallbackStream extends ThreadedStream implements ByteChannel {
-	private static g log2;
+	private static Log log;
 
 	private boolean running;
 	private ByteSource fallback;
@@ -57,8 +57,8 @@ public abstract class FallbackStream extends ThreadedStream implements ByteChann
 	}
 
 	protected void startStream() {
-		if (log2 == null)
-			log2 = ServiceLocator.getInstance().getCodec().getLog(getClass().getName());
+		if (log == null)
+			log = ServiceLocator.getInstance().getCodec().getLog(getClass().getName());
 
 		running = false;
 		primaryCount = 0;
@@ -78,7 +78,7 @@ public abstract class FallbackStream extends ThreadedStream implements ByteChann
 			try {
 				primaryRead = super.readBytes(bytesToRead);
 			} catch (IOException e) {
-				log2.c(message);
+				log.warning(message);
 			}
 		}
 

@@ -6,11 +6,11 @@ import app.stream.ContextHolder;
 import java.io.IOException;
 
 import org.a.core.stream.ObjectStreamThread;
-import org.a.d.g;
+import org.a.d.Log;
 
 public abstract class ThreadedStream extends ObjectStreamThread
 		implements ContextHolder {
-	private static g log;
+	private static Log log;
 	private long timeoutMillis = 5000L;
 	private boolean flag = false;
 	private volatile boolean done = true;
@@ -139,7 +139,7 @@ public abstract class ThreadedStream extends ObjectStreamThread
 			}
 
 			while (tempSelf.isConnected() && !tempSelf.isShutdown()) {
-				log.a(strings[1]);
+				log.fine(strings[1]);
 				synchronized (tempSelf) {
 					try {
 						tempSelf.wait();

@@ -3,5 +3,5 @@ package org.a.b;
 /**
  * A certificate.
  */
-public class c {
+public class Certificate {
 }

@@ -6,25 +6,25 @@ import java.util.logging.Logger;
 /**
  * Named logger writing through <code>java.util.logging</code>.
  */
-public class g {
+public class Log {
     private Logger logger;
 
-    public g(String name) {
+    public Log(String name) {
         logger = Logger.getLogger(name);
     }
 
     /** Logs a fine message. */
-    public void a(String m) {
+    public void fine(String m) {
         logger.fine(m);
     }
 
     /** Logs a warning. */
-    public void c(String m) {
+    public void warning(String m) {
         logger.warning(m);
     }
 
     /** Logs a warning with its throwable. */
-    public void c(String m, Throwable t) {
+    public void warning(String m, Throwable t) {
         logger.log(Level.WARNING, m, t);
     }
 
