@@ -37,7 +37,7 @@ public class ObjectStreamThread extends ThreadBase {
 
     /** Returns <code>true</code> if a stream is attached. */
     public boolean isConnected() {
-        return readBoolean();
+        return hasStream();
     }
 
     /** Shutdown the connection. */
@@ -55,7 +55,7 @@ public class ObjectStreamThread extends ThreadBase {
 
     /** Always returns non-0 number of available bytes unless the connection to the object stream is broken. */
     public int available() throws java.io.IOException {
-        if (!readBoolean()) {
+        if (!hasStream()) {
             return 0;
         }
         return 1;
@@ -85,7 +85,7 @@ public class ObjectStreamThread extends ThreadBase {
     };
 
     // Helper functions
-    public final boolean readBoolean() {
+    public final boolean hasStream() {
         return stream != null;
     }
 
