@@ -14,10 +14,10 @@ public class ServiceLocator {
 	private static ConnectionHandle connection;
 	private static Codec codec;
 	private static Logger logger;
-	private static String strings;
+	private static String message;
 
 	static {
-		strings = decode("");
+		message = decode("");
 	}
 
 	// Decodes a string literal encoded with a repeating XOR key.
@@ -72,7 +72,7 @@ public class ServiceLocator {
 
 	public ConnectionHandle getConnection() throws RegistryException {
 		if (connection == null)
-			throw new RegistryException(strings);
+			throw new RegistryException(message);
 
 		return connection;
 	}

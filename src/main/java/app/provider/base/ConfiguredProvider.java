@@ -43,39 +43,39 @@ public abstract class ConfiguredProvider implements Handler
             this.url = this.properties.getProperty(this.getUrlKey());
             this.username = this.properties.getProperty(this.getUsernameKey());
             this.password = this.properties.getProperty(this.getPasswordKey());
-            final String property = this.properties.getProperty(this.getPortKey());
+            final String portValue = this.properties.getProperty(this.getPortKey());
             try {
-                this.port = Integer.parseInt(property);
+                this.port = Integer.parseInt(portValue);
             }
-            catch (NumberFormatException ex) {
+            catch (NumberFormatException e) {
                 this.port = this.getDefaultPort();
             }
-            final String property2 = this.properties.getProperty(this.getConnectTimeoutKey());
+            final String connectTimeoutValue = this.properties.getProperty(this.getConnectTimeoutKey());
             try {
-                this.connectTimeout = Integer.parseInt(property2);
+                this.connectTimeout = Integer.parseInt(connectTimeoutValue);
             }
-            catch (NumberFormatException ex2) {
+            catch (NumberFormatException e) {
                 this.connectTimeout = this.getDefaultConnectTimeout();
             }
-            final String property3 = this.properties.getProperty(this.getReadTimeoutKey());
+            final String readTimeoutValue = this.properties.getProperty(this.getReadTimeoutKey());
             try {
-                this.readTimeout = Integer.parseInt(property3);
+                this.readTimeout = Integer.parseInt(readTimeoutValue);
             }
-            catch (NumberFormatException ex3) {
+            catch (NumberFormatException e) {
                 this.readTimeout = this.getDefaultReadTimeout();
             }
-            final String property4 = this.properties.getProperty(this.getWaitTimeoutKey());
+            final String waitTimeoutValue = this.properties.getProperty(this.getWaitTimeoutKey());
             try {
-                waitTimeout = Integer.parseInt(property4);
+                waitTimeout = Integer.parseInt(waitTimeoutValue);
             }
-            catch (NumberFormatException ex4) {
+            catch (NumberFormatException e) {
                 waitTimeout = this.getDefaultWaitTimeout();
             }
-            final String property5 = this.properties.getProperty(this.getRetryCountKey());
+            final String retryCountValue = this.properties.getProperty(this.getRetryCountKey());
             try {
-                this.retryCount = Integer.parseInt(property5);
+                this.retryCount = Integer.parseInt(retryCountValue);
             }
-            catch (NumberFormatException ex5) {
+            catch (NumberFormatException e) {
                 this.retryCount = this.getDefaultRetryCount();
             }
         }
@@ -87,7 +87,6 @@ public abstract class ConfiguredProvider implements Handler
                 final ThreadedStream context = this.createContext();
                 ready = context.isConnected();
                 if (!ready) {
-                    Thread.currentThread();
                     Thread.yield();
                 }
             }

@@ -43,32 +43,32 @@ public abstract class GuardedProvider extends AbstractProvider
     
     protected abstract Handler createProvider();
     
-    protected Record[] fetchResources(final Packet[] array) throws ProviderException {
+    protected Record[] fetchResources(final Packet[] packets) throws ProviderException {
         if (this.initError != null) {
             throw new ProviderException(GuardedProvider.messages[0], this.initError);
         }
-        Record[] fetchResources = null;
-        ProviderException ex = null;
+        Record[] records = null;
+        ProviderException error = null;
         // only one fetch at a time per provider
         synchronized (this.lock) {
             try {
-                fetchResources = super.fetchResources(array);
+                records = super.fetchResources(packets);
             }
-            catch (ProviderException ex2) {
-                ex = ex2;
+            catch (ProviderException ex) {
+                error = ex;
             }
         }
-        if (ex != null) {
-            throw ex;
+        if (error != null) {
+            throw error;
         }
-        if (fetchResources == null) {
+        if (records == null) {
             return null;
         }
-        this.onResourcesLoaded(fetchResources);
-        return fetchResources;
+        this.onResourcesLoaded(records);
+        return records;
     }
     
-    protected void onResourcesLoaded(final Record[] array) {
+    protected void onResourcesLoaded(final Record[] records) {
     }
     
     // decodes the message strings
