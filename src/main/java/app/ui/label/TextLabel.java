@@ -22,33 +22,33 @@ public class TextLabel implements Renderable
         this((String[])null, null, null, 0);
     }
     
-    public TextLabel(final String s, final Font font, final Color color) {
-        this(s, font, color, 0);
+    public TextLabel(final String text, final Font font, final Color color) {
+        this(text, font, color, 0);
     }
     
-    public TextLabel(final String s, final Font font, final Color color, final int lineSpacing) {
+    public TextLabel(final String text, final Font font, final Color color, final int lineSpacing) {
         this.lines = new String[] { " " };
         this.font = TextLabel.DEFAULT_FONT;
         this.color = TextLabel.DEFAULT_COLOR;
         this.lineSpacing = 0;
         this.visible = false;
-        this.setText(s);
+        this.setText(text);
         this.setFont(font);
         this.setColor(color);
         this.setLineSpacing(lineSpacing);
     }
     
-    public TextLabel(final String[] array, final Font font, final Color color) {
-        this(array, font, color, 0);
+    public TextLabel(final String[] lines, final Font font, final Color color) {
+        this(lines, font, color, 0);
     }
     
-    public TextLabel(final String[] array, final Font font, final Color color, final int lineSpacing) {
+    public TextLabel(final String[] lines, final Font font, final Color color, final int lineSpacing) {
         this.lines = new String[] { " " };
         this.font = TextLabel.DEFAULT_FONT;
         this.color = TextLabel.DEFAULT_COLOR;
         this.lineSpacing = 0;
         this.visible = false;
-        this.setLines(array);
+        this.setLines(lines);
         this.setFont(font);
         this.setColor(color);
         this.setLineSpacing(lineSpacing);
@@ -58,10 +58,10 @@ public class TextLabel implements Renderable
         return this.lines;
     }
     
-    public void setText(final String s) {
+    public void setText(final String text) {
         this.lineDimensions = null;
-        if (s != null) {
-            this.lines = this.splitLines(s);
+        if (text != null) {
+            this.lines = this.splitLines(text);
         }
         else {
             this.lines = this.splitLines(" ");
@@ -121,22 +121,19 @@ public class TextLabel implements Renderable
         return this.visible;
     }
     
-    private String[] splitLines(final String s) {
+    private String[] splitLines(final String text) {
         final Vector vector = new Vector();
-        String substring = null;
-        boolean b = false;
-        int n;
+        boolean done = false;
+        int start;
         int index;
-        for (n = 0; !b; n = index + TextLabel.lineSeparator.length()) {
-            index = s.indexOf(TextLabel.lineSeparator, n);
+        for (start = 0; !done; start = index + TextLabel.lineSeparator.length()) {
+            index = text.indexOf(TextLabel.lineSeparator, start);
             if (index >= 0) {
-                substring = s.substring(n, index);
-                vector.addElement(substring);
+                vector.addElement(text.substring(start, index));
             }
             else {
-                substring = s.substring(n, s.length());
-                vector.addElement(substring);
-                b = true;
+                vector.addElement(text.substring(start, text.length()));
+                done = true;
             }
         }
         final String[] array = new String[vector.size()];
@@ -155,16 +152,16 @@ public class TextLabel implements Renderable
     
     public Dimension[] computeLineDimensions(final FontMetrics fontMetrics) {
         final Vector vector = new Vector();
-        int leading = 0;
+        int lineHeight = 0;
         if (this.font != null) {
-            leading = fontMetrics.getLeading() + fontMetrics.getMaxAscent() + fontMetrics.getMaxDescent();
+            lineHeight = fontMetrics.getLeading() + fontMetrics.getMaxAscent() + fontMetrics.getMaxDescent();
         }
         for (int i = 0; i < this.lines.length; ++i) {
             int stringWidth = 0;
             if (this.lines[i] != null && this.font != null) {
                 stringWidth = fontMetrics.stringWidth(this.lines[i]);
             }
-            vector.addElement(new Dimension(stringWidth, leading));
+            vector.addElement(new Dimension(stringWidth, lineHeight));
         }
         final Dimension[] lineDimensions = new Dimension[vector.size()];
         for (int j = 0; j < lineDimensions.length; ++j) {
@@ -271,8 +268,8 @@ public class TextLabel implements Renderable
         final String intern2 = new String(array3).intern();
         final int n4 = j;
         TextLabel.strings[1] = intern2;
-        DEFAULT_FONT = new Font(TextLabel.strings[1], 1, 16);
-        DEFAULT_COLOR = new Color(0, 0, 0);
+        DEFAULT_FONT = new Font(TextLabel.strings[1], Font.BOLD, 16);
+        DEFAULT_COLOR = Color.black;
     }
     
     private static String[] strings;
