@@ -138,8 +138,7 @@ public class Dimensions implements DimensionsSetting {
 
     public Object clone() {
         try {
-            Dimensions cloned = (Dimensions) super.clone();
-            return cloned;
+            return super.clone();
         } catch (CloneNotSupportedException e) {
             return null;
         }

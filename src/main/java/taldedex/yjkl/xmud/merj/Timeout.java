@@ -169,8 +169,7 @@ public class Timeout implements TimeoutSetting {
 
     public Object clone() {
         try {
-            Timeout cloned = (Timeout) super.clone();
-            return cloned;
+            return super.clone();
         } catch (CloneNotSupportedException e) {
             return null;
         }

@@ -5,8 +5,7 @@ import app.core.record.option.FifthOption;
 public class FifthOptionImpl implements FifthOption {
     public Object clone() {
         try {
-            FifthOptionImpl cloned = (FifthOptionImpl) super.clone();
-            return cloned;
+            return super.clone();
         } catch (CloneNotSupportedException e) {
             return null;
         }

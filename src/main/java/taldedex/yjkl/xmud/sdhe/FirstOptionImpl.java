@@ -5,8 +5,7 @@ import app.core.record.option.FirstOption;
 public class FirstOptionImpl implements FirstOption {
     public Object clone() {
         try {
-            FirstOptionImpl cloned = (FirstOptionImpl) super.clone();
-            return cloned;
+            return super.clone();
         } catch (CloneNotSupportedException e) {
             return null;
         }

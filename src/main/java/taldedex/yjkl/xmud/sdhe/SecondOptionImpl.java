@@ -5,8 +5,7 @@ import app.core.record.option.SecondOption;
 public class SecondOptionImpl implements SecondOption {
     public Object clone() {
         try {
-            SecondOptionImpl cloned = (SecondOptionImpl) super.clone();
-            return cloned;
+            return super.clone();
         } catch (CloneNotSupportedException e) {
             return null;
         }

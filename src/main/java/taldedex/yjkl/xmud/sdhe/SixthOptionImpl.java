@@ -5,8 +5,7 @@ import app.core.record.option.SixthOption;
 public class SixthOptionImpl implements SixthOption {
     public Object clone() {
         try {
-            SixthOptionImpl cloned = (SixthOptionImpl) super.clone();
-            return cloned;
+            return super.clone();
         } catch (CloneNotSupportedException e) {
             return null;
         }

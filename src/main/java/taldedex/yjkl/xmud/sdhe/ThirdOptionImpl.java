@@ -5,8 +5,7 @@ import app.core.record.option.ThirdOption;
 public class ThirdOptionImpl implements ThirdOption {
     public Object clone() {
         try {
-            ThirdOptionImpl cloned = (ThirdOptionImpl) super.clone();
-            return cloned;
+            return super.clone();
         } catch (CloneNotSupportedException e) {
             return null;
         }
