@@ -63,9 +63,9 @@ public class Dimensions implements DimensionsSetting {
         try {
             if (o == null)
                 return false;
-            Dimensions tmp = (Dimensions) o;
-            return (getWidth() == tmp.getWidth() &&
-                    getHeight() == tmp.getHeight());
+            Dimensions other = (Dimensions) o;
+            return (getWidth() == other.getWidth() &&
+                    getHeight() == other.getHeight());
         } catch (ClassCastException e) {
             return false;
         }

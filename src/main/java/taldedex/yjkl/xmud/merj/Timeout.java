@@ -54,8 +54,8 @@ public class Timeout implements TimeoutSetting {
         try {
             if (o == null)
                 return false;
-            Timeout tmp = (Timeout) o;
-            return (getTimeout() == tmp.getTimeout());
+            Timeout other = (Timeout) o;
+            return (getTimeout() == other.getTimeout());
         } catch (ClassCastException e) {
             return false;
         }

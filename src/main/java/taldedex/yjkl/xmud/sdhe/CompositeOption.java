@@ -131,11 +131,11 @@ public class CompositeOption implements FourthOption {
             return false;
 
         try {
-            CompositeOption tmp = (CompositeOption) o;
+            CompositeOption other = (CompositeOption) o;
             return (getNestedOption() == null &&
-                    tmp.getNestedOption() == null) ||
+                    other.getNestedOption() == null) ||
                     (getNestedOption() != null &&
-                    getNestedOption().equals(tmp.getNestedOption()));
+                    getNestedOption().equals(other.getNestedOption()));
         } catch (ClassCastException e) {
             return false;
         }
