@@ -108,16 +108,16 @@ public abstract class ThreadedStream extends ObjectStreamThread
 			worker.interrupt();
 	}
 
-	protected void setDone(boolean aValue) {
-		this.done = aValue;
+	protected void setDone(boolean done) {
+		this.done = done;
 	}
 
 	public void run() {
 		try {
-			ThreadedStream tempSelf = (ThreadedStream)Thread.currentThread();
+			ThreadedStream current = (ThreadedStream)Thread.currentThread();
 
-			tempSelf.setName(getThreadName());
-			this.worker = tempSelf;
+			current.setName(getThreadName());
+			this.worker = current;
 
 			setDone(false);
 
@@ -125,11 +125,11 @@ public abstract class ThreadedStream extends ObjectStreamThread
 			boolean timeout = false;
 
 			// wait until connected, timed out or finished
-			while (!tempSelf.isConnected() && !timeout && !tempSelf.isShutdown()) {
+			while (!current.isConnected() && !timeout && !current.isShutdown()) {
 				if (endTime >= 0)
 					timeout = System.currentTimeMillis() > endTime;
 
-				if (tempSelf.isShutdown() || tempSelf.isConnected() || timeout)
+				if (current.isShutdown() || current.isConnected() || timeout)
 					continue;
 
 				try {
@@ -138,11 +138,11 @@ public abstract class ThreadedStream extends ObjectStreamThread
 				}
 			}
 
-			while (tempSelf.isConnected() && !tempSelf.isShutdown()) {
+			while (current.isConnected() && !current.isShutdown()) {
 				log.fine(strings[1]);
-				synchronized (tempSelf) {
+				synchronized (current) {
 					try {
-						tempSelf.wait();
+						current.wait();
 					} catch (InterruptedException e) {
 					}
 				}
