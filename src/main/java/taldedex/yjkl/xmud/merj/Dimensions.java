@@ -18,8 +18,8 @@ public class Dimensions implements DimensionsSetting {
     public static final int MODE_SECOND = 2;
     public static final int MODE_THIRD = 3;
 
-    private static final int DEFAULT_OFFSET = 0;
-    private static final int DEFAULT_SIZE = 4;
+    private static final int DEFAULT_HEIGHT = 0;
+    private static final int DEFAULT_WIDTH = 4;
 
     private
 
@@ -31,11 +31,11 @@ public class Dimensions implements DimensionsSetting {
     };
 
     public Dimensions() {
-        this(DEFAULT_SIZE);
+        this(DEFAULT_WIDTH);
     }
 
-    public Dimensions(int size) {
-        this(size, DEFAULT_OFFSET);
+    public Dimensions(int width) {
+        this(width, DEFAULT_HEIGHT);
     }
 
     public Dimensions(int width, int height) {
